@@ -66,7 +66,7 @@ public class WebuzzBanner {
                 slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
                 slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
                 mExpressContainer.addView(slotView);
-                mExpressContainer.setVisibility(View.VISIBLE);
+                mExpressContainer.setVisibility(autoShow ? View.VISIBLE : View.GONE);
                 Log.e(TAG, "广告Banner渲染成功  显示 " + showX + "  " + showY);
 
             }
