@@ -11,6 +11,7 @@ import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,12 @@ public class AppActivityTest {
         AppActivity.hideBanner();
         AppActivity.showBanner(-999, -999);
         assertBanner(50, 60, 360, 54);
+
+        AppActivity.loadBanner(10, 20, 360, 600, 90);
+        // Posted after the load's answer, so it runs while the ad renders.
+        new Handler(Looper.getMainLooper()).post(() -> AppActivity.showBanner(70, 80));
+        idle();
+        assertBanner(70, 80, 360, 54);
     }
 
     @Test
@@ -124,6 +131,11 @@ public class AppActivityTest {
         AppActivity.hideBanner();
         assertEquals(View.GONE, container().getVisibility());
         assertSame(loaded, banner());
+
+        AppActivity.loadBanner(10, 20, 360, 600, 90);
+        new Handler(Looper.getMainLooper()).post(AppActivity::hideBanner);
+        idle();
+        assertEquals(View.GONE, container().getVisibility());
     }
 
     @Test

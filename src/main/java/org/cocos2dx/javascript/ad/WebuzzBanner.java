@@ -59,14 +59,17 @@ public class WebuzzBanner {
             public void onRenderSuccess(View view, float view_width, float view_height) {
                 Log.e(TAG, "广告Banner渲染成功 ");
                 // The ad view is only attached once rendering succeeds, so showView before this
-                // point would find slotView null.
+                // point only keeps the position for it.
                 slotView = view;
                 // Positions are kept in dp and converted to pixels here, so the same x and y fit
                 // any screen density.
                 slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
                 slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
                 mExpressContainer.addView(slotView);
-                mExpressContainer.setVisibility(autoShow ? View.VISIBLE : View.GONE);
+                // A showView or hideView during the render has already decided.
+                if (mExpressContainer.getVisibility() == View.INVISIBLE) {
+                    mExpressContainer.setVisibility(autoShow ? View.VISIBLE : View.GONE);
+                }
                 Log.e(TAG, "广告Banner渲染成功  显示 " + showX + "  " + showY);
 
             }
@@ -157,6 +160,8 @@ public class WebuzzBanner {
         Log.e(TAG, "调用加载banner广告 " + viewWidth + "  " + viewHeight + "");
         // Any previous banner is torn down first, so only one ad is alive at a time.
         closeView();
+        // INVISIBLE until the render shows or hides the banner by autoShow.
+        mExpressContainer.setVisibility(View.INVISIBLE);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("947744122")
@@ -210,8 +215,10 @@ public class WebuzzBanner {
             if (x != -999 && y != -999) {
                 showX = x;
                 showY = y;
-                slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
-                slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
+                if (slotView != null) {
+                    slotView.setX(UIUtils.dip2px(AppActivity.activity, showX));
+                    slotView.setY(UIUtils.dip2px(AppActivity.activity, showY));
+                }
             }
             mExpressContainer.setVisibility(View.VISIBLE);
         } else {
