@@ -23,7 +23,7 @@ import org.cocos2dx.javascript.UIUtils;
 public class WebuzzBanner {
     private static final String TAG = WebuzzBanner.class.getSimpleName();
 
-    public TTNativeExpressAd mTTAdNative = null;
+    public TTNativeExpressAd mBannerAd = null;
     private View slotView = null;
     private boolean autoShow = true;
     /**
@@ -56,7 +56,7 @@ public class WebuzzBanner {
             }
 
             @Override
-            public void onRenderSuccess(View view, float view_width, float view_height) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.e(TAG, "广告Banner渲染成功 ");
                 // The ad view is only attached once rendering succeeds, so showView before this
                 // point only keeps the position for it.
@@ -106,9 +106,9 @@ public class WebuzzBanner {
      */
     public void closeView() {
         Log.e(TAG, "销毁 banner");
-        if (mTTAdNative != null) {
-            mTTAdNative.destroy();
-            mTTAdNative = null;
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+            mBannerAd = null;
         }
         slotView = null;
         mExpressContainer.removeAllViews();
@@ -138,7 +138,7 @@ public class WebuzzBanner {
     public void hideView() {
         // Visibility follows the loaded ad, not the attached view, so hiding also works while the
         // ad is still rendering.
-        if (mTTAdNative != null) {
+        if (mBannerAd != null) {
             mExpressContainer.setVisibility(View.GONE);
         } else {
             Log.e(TAG, "隐藏 banner 不存在");
@@ -184,15 +184,15 @@ public class WebuzzBanner {
                 slotView = null;
                 // A second load result arriving after an earlier one replaces and destroys the
                 // older ad.
-                if (mTTAdNative != null) {
-                    mTTAdNative.destroy();
-                    mTTAdNative = null;
+                if (mBannerAd != null) {
+                    mBannerAd.destroy();
+                    mBannerAd = null;
                 }
-                mTTAdNative = ads.get(0);
+                mBannerAd = ads.get(0);
                 // The banner carousel switches creatives every 30 seconds.
-                mTTAdNative.setSlideIntervalTime(30 * 1000);
-                bindSlotListener(mTTAdNative);
-                mTTAdNative.render();
+                mBannerAd.setSlideIntervalTime(30 * 1000);
+                bindSlotListener(mBannerAd);
+                mBannerAd.render();
             }
         });
     }
@@ -211,7 +211,7 @@ public class WebuzzBanner {
      * y: 广告闪存的y坐标
      */
     public void showView(float x, float y) {
-        if (mTTAdNative != null) {
+        if (mBannerAd != null) {
             if (x != -999 && y != -999) {
                 showX = x;
                 showY = y;
