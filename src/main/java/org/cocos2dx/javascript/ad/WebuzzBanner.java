@@ -146,18 +146,15 @@ public class WebuzzBanner {
     }
 
     public void loadView(float x, float y, float refWidth, float showWidth, float showHeight) {
-        autoShow = autoShow;
-
         showX = x;
         showY = y;
 
-        float viewWidth = refWidth;
         // Height keeps the requested aspect ratio at the reference width; refWidth 360, showWidth
         // 600, showHeight 90 gives 54.
-        float viewHeight = viewWidth / showWidth * showHeight;
+        float viewHeight = refWidth / showWidth * showHeight;
 
 
-        Log.e(TAG, "调用加载banner广告 " + viewWidth + "  " + viewHeight + "");
+        Log.e(TAG, "调用加载banner广告 " + refWidth + "  " + viewHeight);
         // Any previous banner is torn down first, so only one ad is alive at a time.
         closeView();
         // INVISIBLE until the render shows or hides the banner by autoShow.
@@ -167,7 +164,7 @@ public class WebuzzBanner {
                 .setCodeId("947744122")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(viewWidth, viewHeight)
+                .setExpressViewAcceptedSize(refWidth, viewHeight)
                 .build();
         AppActivity.mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
